@@ -101,12 +101,12 @@ public class Page2 extends Activity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// Restores the URI saved under "file_uri" in onSaveInstanceState.
-		savedFileUri = savedInstanceState.getParcelable("file_uri");
+		cameraUri = savedInstanceState.getParcelable("file_uri");
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("file_uri", savedFileUri);
+		outState.putParcelable("file_uri", cameraUri);
 	}
 
 	Uri cameraUri;

@@ -143,7 +143,7 @@ public class Page3_MyCreation extends Activity {
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(v.getContext(), DisplyImage.class);
-			intent.putExtra("POS", a_4());
+			intent.putExtra("POS", getAdapterPosition());
 			startActivity(intent);
 		}
 	}
