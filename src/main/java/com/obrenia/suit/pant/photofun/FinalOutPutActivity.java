@@ -17,9 +17,12 @@ public class FinalOutPutActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picture);
-		File saved = new File(Environment.getExternalStorageDirectory(),
-				"Men Profentional Suits.jpg");
 		((ImageView) findViewById(R.id.picture)).setImageBitmap(BitmapFactory
-				.decodeFile(saved.getAbsolutePath()));
+				.decodeFile(pictureFile().getAbsolutePath()));
+	}
+
+	File pictureFile() {
+		return new File(Environment.getExternalStorageDirectory(),
+				"Men Profentional Suits.jpg");
 	}
 }

@@ -42,7 +42,7 @@ public class EditorTest {
 		editor = Robolectric.setupActivity(FrameWorkingActivity.class);
 	}
 
-	/** Opens the screen that the editor's button starts and hands its result back to the editor. */
+	/** Clicks the editor's button and opens the screen that it starts for a result. */
 	Activity openFromEditor(int button, Class<? extends Activity> screen) {
 		editor.findViewById(button).performClick();
 		Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;

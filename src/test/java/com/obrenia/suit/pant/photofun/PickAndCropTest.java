@@ -54,7 +54,7 @@ public class PickAndCropTest {
 		assertEquals(height / 2, Page2.selectedBitmap.getHeight());
 	}
 
-	/** The device's media store: every query finds the picture whose file is photoPath. */
+	/** The device's media store: a query finds the picture at photoPath; a file scan gives a content Uri. */
 	static String photoPath;
 
 	@Before

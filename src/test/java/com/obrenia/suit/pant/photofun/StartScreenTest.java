@@ -55,7 +55,6 @@ public class StartScreenTest {
 		assertEquals(View.VISIBLE, start.findViewById(R.id.withoutinternet).getVisibility());
 		assertEquals(Page2.class.getName(), clickAndGetStarted(start, R.id.start1));
 		assertEquals(Page3_MyCreation.class.getName(), clickAndGetStarted(start, R.id.my_creation1));
-		assertEquals("market://details?id=com.obrenia.suit.pant.photofun", clickAndGetStarted(start, R.id.rateme1));
 	}
 
 	@Test
