@@ -306,8 +306,8 @@ public class FrameWorkingActivity extends Activity implements
 	}
 
 	/**
-	 * Any exception while snapshotting shows the short failure toast. saveBitmap catches its own
-	 * write errors, so the success toast still appears when a write fails.
+	 * Any exception while snapshotting, or while saveBitmap writes the picture into the creation
+	 * folder, shows the short failure toast.
 	 */
 	void saveCollage() {
 		opacitySeekBar.setVisibility(View.GONE);
@@ -334,6 +334,7 @@ public class FrameWorkingActivity extends Activity implements
 	 * One has a fixed name at the storage root and is replaced on every save. The other goes into
 	 * the folder Page3_MyCreation lists, named by the pattern below: 8 digits, a literal T, 6
 	 * digits. Two saves in the same second share that name, and the second replaces the first.
+	 * A failure to write into that folder is thrown on to the caller.
 	 */
 	void saveBitmap(Bitmap bitmap) {
 		Calendar calendar = Calendar.getInstance();
@@ -361,9 +362,12 @@ public class FrameWorkingActivity extends Activity implements
 			}
 			file.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 			
 
 		} catch (Exception e) {
@@ -384,12 +388,16 @@ public class FrameWorkingActivity extends Activity implements
 			}
 			file.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 			
 		} catch (Exception e) {
 			Log.e("saveToExternalStorage()", e.getMessage());
+			throw new RuntimeException(e);
 		}
 		
 	}

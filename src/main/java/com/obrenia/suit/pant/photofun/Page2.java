@@ -140,9 +140,11 @@ public class Page2 extends Activity {
 		if (cursor == null) {
 			res = contentUri.getPath();
 		} else {
-			cursor.moveToFirst();
+			boolean found = cursor.moveToFirst();
 			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			res = cursor.getString(column_index);
+			if (found && column_index >= 0) {
+				res = cursor.getString(column_index);
+			}
 			cursor.close();
 		}
 		return res;

@@ -158,4 +158,14 @@ public class EditorTest {
 		assertEquals(layout.getWidth(), shown.getWidth());
 		assertEquals(layout.getHeight(), shown.getHeight());
 	}
+
+	@Test
+	public void aSaveThatCannotWriteTheCreationSaysSo() throws Exception {
+		// A file where the creation folder should be, so no picture can be written into it.
+		File root = Environment.getExternalStorageDirectory();
+		root.mkdirs();
+		new File(root, "Men Profentional Suits").createNewFile();
+		editor.findViewById(R.id.save).performClick();
+		assertEquals("Some Thing Went Worng Please Restart The Application", ShadowToast.getTextOfLatestToast());
+	}
 }

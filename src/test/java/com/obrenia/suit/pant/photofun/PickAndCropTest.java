@@ -54,7 +54,10 @@ public class PickAndCropTest {
 		assertEquals(height / 2, Page2.selectedBitmap.getHeight());
 	}
 
-	/** The device's media store: a query finds the picture at photoPath; a file scan gives a content Uri. */
+	/**
+	 * The device's media store: a query finds the picture at photoPath, or nothing when that is
+	 * null; a file scan gives a content Uri.
+	 */
 	static String photoPath;
 
 	@Before
@@ -62,6 +65,7 @@ public class PickAndCropTest {
 		ContentProvider mediaStore = new ContentProvider() {
 			public boolean onCreate() { return true; }
 			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				if (photoPath == null) return new MatrixCursor(new String[] {MediaStore.Images.Media._ID});
 				MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
 				cursor.addRow(new Object[] {photoPath});
 				return cursor;
@@ -92,6 +96,14 @@ public class PickAndCropTest {
 		shadowOf(page2).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertOpensCropWithHalfSize(page2, 400, 200);
+
+		// A pick that the store has no picture for goes on to the crop screen too.
+		photoPath = null;
+		page2.findViewById(R.id.gallery).performClick();
+		shadowOf(page2).receiveResult(shadowOf(page2).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+		assertEquals(CropingActivity.class.getName(),
+				shadowOf(page2).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
