@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +21,13 @@ import com.startapp.android.publish.StartAppSDK;
 import java.io.File;
 
 import unnamed.AdsHelper;
-import unnamed.SpanLayoutManager;
 
 /**
  * Lists the saved collages from the save folder in a 2-column grid; tapping one opens DisplyImage.
  */
 public class Page3_MyCreation extends Activity {
 
-	private SpanLayoutManager layoutManager;
+	private GridLayoutManager layoutManager;
 	public File[] files;
 	public String[] filePaths;
 	public String[] fileNames;
@@ -71,7 +71,7 @@ public class Page3_MyCreation extends Activity {
 			}
 		}
 
-		layoutManager = new SpanLayoutManager(this, 2);
+		layoutManager = new GridLayoutManager(this, 2);
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
