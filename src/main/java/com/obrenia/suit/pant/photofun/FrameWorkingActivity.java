@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -337,7 +336,6 @@ public class FrameWorkingActivity extends Activity implements
 	 * A failure to write into that folder is thrown on to the caller.
 	 */
 	void saveBitmap(Bitmap bitmap) {
-		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 				"yyyyMMdd'T'HHmmss");
 		String dateTimeStamp = simpleDateFormat.format(new Date());

@@ -28,7 +28,6 @@ public class Page2 extends Activity {
 
 	AdsHelper adsHelper = new AdsHelper();
 	LinearLayout adContainer, adView;
-	Uri savedFileUri;
 	/**
 	 * Static, so the decoded photo stays here until the next pick replaces it.
 	 */
