@@ -48,7 +48,7 @@ public class FrameWorkingActivity extends Activity implements
 	/**
 	 * 1 means the seek bar is hidden and the next tap shows it; 0 means the reverse.
 	 */
-	private int opacityVisible = 1;
+	private int opacityHidden = 1;
 	SharedPreferences prefs = null;
 	SharedPreferences.Editor prefsEditor = null;
 	AdsHelper adsHelper = new AdsHelper();
@@ -146,12 +146,12 @@ public class FrameWorkingActivity extends Activity implements
 			public void onClick(View v) {
 
 				fetchedImage.setOnTouchListener(null);
-				if (opacityVisible == 1) {
+				if (opacityHidden == 1) {
 					opacitySeekBar.setVisibility(View.VISIBLE);
-					opacityVisible = 0;
+					opacityHidden = 0;
 				} else {
 					opacitySeekBar.setVisibility(View.GONE);
-					opacityVisible = 1;
+					opacityHidden = 1;
 				}
 			}
 		});
